@@ -156,7 +156,7 @@ class StoryDetailsViewModel
                 if (it.type == StoryItemType.AD) {
                     // The cast assumes the cache returns a POBBannerView when Pubmatic is enabled
                     // and an AdRequest otherwise; any other type throws ClassCastException.
-                    if (affiliateInfo.isPubmaticEnabled()) {
+                    if (affiliateInfo.isPubmaticEnabled) {
                         it.banner = getBanner(i) as POBBannerView
                     } else {
                         it.adViewContainer = getBanner(i) as AdRequest

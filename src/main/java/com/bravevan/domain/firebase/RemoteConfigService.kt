@@ -1,0 +1,5 @@
+package com.bravevan.domain.firebase
+
+interface RemoteConfigService {
+    fun minimumInterestScore(): Double
+}
