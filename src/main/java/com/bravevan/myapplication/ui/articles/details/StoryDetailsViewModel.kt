@@ -180,8 +180,8 @@ class StoryDetailsViewModel
             }
         }
 
-        val shareContent get() = StringBuilder().append(story?.headlines?.basic).append(" \n\n ").append(websiteUrl).toString()
-        val storeyUrl get() = websiteUrl.toString()
+        val shareContent get() = StringBuilder().append(story?.headlines?.basic.orEmpty()).append(" \n\n ").append(websiteUrl.orEmpty()).toString()
+        val storeyUrl get() = websiteUrl.orEmpty()
 
         // Tags are sent as one ';'-separated string with '@' stripped, so tags "@a" and "b" give
         // "a;b". A tag whose text is null leaves an empty entry.

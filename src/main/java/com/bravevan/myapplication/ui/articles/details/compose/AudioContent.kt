@@ -17,6 +17,7 @@ import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -40,6 +41,8 @@ fun AudioContent(item: StoryItem) {
     // Remembered so the same player survives recomposition. Preparation is asynchronous, so
     // duration stays 0 until onPrepared fires.
     val mediaPlayer = remember { prepareAudio(audioFile) }
+    // Released when the article leaves the screen, whether or not it was played.
+    DisposableEffect(mediaPlayer) { onDispose { mediaPlayer.release() } }
     val isPlaying = remember { mutableStateOf(false) }
     val duration = remember { mutableStateOf(0) }
     val progress = remember { mutableStateOf(0) }
@@ -102,10 +105,11 @@ fun AudioContent(item: StoryItem) {
                     value = sliderProgress.value,
                     onValueChange = { newValue ->
                         progress.value = (mediaPlayer.duration * newValue).toInt()
+                        sliderProgress.value = newValue
 
-                        if (mediaPlayer.isPlaying) {
-                            // Seeks only while playing. When paused, dragging changes only the
-                            // shown time, for example 0.5 of 180000 ms shows 01:30.
+                        if (duration.value > 0) {
+                            // Seeks once prepared, playing or paused, for example 0.5 of 180000 ms
+                            // seeks to and shows 01:30.
                             val newPosition = (newValue * mediaPlayer.duration).toInt()
                             mediaPlayer.seekTo(newPosition)
 

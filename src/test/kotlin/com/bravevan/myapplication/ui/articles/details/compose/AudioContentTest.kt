@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource
 class AudioContentTest {
     private fun idle(ms: Long) = shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    @Test fun preparesPlaysPausesAndResetsOnCompletion() {
+    @Test fun preparesPlaysPausesResetsOnCompletionAndReleasesOnLeaving() {
         val url = "https://audio.example.com/s1.mp3"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(125000, 0))
         lateinit var player: MediaPlayer
@@ -56,5 +56,9 @@ class AudioContentTest {
         idle(100000)
         assertEquals("00:00/02:05" to 0f, time() to slider())
         assertFalse(player.isPlaying)
+        click()
+        a.setContent { } // the user leaves the article while it plays
+        idle(100)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
     }
 }
