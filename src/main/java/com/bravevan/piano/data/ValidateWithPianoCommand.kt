@@ -21,11 +21,6 @@ class ValidateWithPianoCommand(
             pianoPurchaseRepository.getPianoTermConversion(transaction, USER_PROVIDER_AUTH0)) {
             !is AdvanceResult.Error -> remoteConversion
             else -> {
-                AdvanceResult.Error(
-                    AdvanceError(
-                        event = LocalEvent.PianoRemoteTermConversionErrorError
-                    )
-                )
                 // Retry the conversion once after a failed attempt
                 try {
                     // An Error from the repeat becomes PianoRemoteTermConversionErrorError, and

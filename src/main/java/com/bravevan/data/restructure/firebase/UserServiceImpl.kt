@@ -39,10 +39,6 @@ constructor(
         loginManger.logout(publish)
     }
 
-    private fun initArticlesWorker() {
-    }
-
-
     private fun checkPianoSubscribe() {
         // Launched on the injected scope, so initUserService returns before the check completes.
         scope.launch {

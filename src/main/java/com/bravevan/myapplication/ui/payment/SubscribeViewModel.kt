@@ -25,9 +25,7 @@ class SubscribeViewModel @Inject constructor(
 
     fun loadSinglePromo() {
         viewModelScope.launch {
-            val promo = getSinglePromoUseCase()
-            // The promo is posted as returned, without the null check the offer gets.
-            singlePromo.postValue(promo)
+            singlePromo.postValue(getSinglePromoUseCase())
         }
     }
 
@@ -40,12 +38,7 @@ class SubscribeViewModel @Inject constructor(
 
     private fun loadSingleOffer() {
         viewModelScope.launch {
-            val offer = getSingleOfferUseCase()
-            // A null offer is dropped, so observers get no value from this load and keep whatever
-            // they received before.
-            if (offer != null) {
-                singleOffer.postValue(offer)
-            }
+            singleOffer.postValue(getSingleOfferUseCase())
         }
     }
 

@@ -27,16 +27,8 @@ internal class SettingsEventCollector(private val model: SettingsViewModel) :
                 model.userService.loadRevenueCat()
             }
 
-            LocalEvent.NoRevenueCatSubscription -> {
-                model.userService.loadRevenueCat()
-            }
-
             is LocalEvent.RevenueCatLoaded -> {
                 // Setting items are rebuilt only when RevenueCat reports it has loaded.
-                model.fillSettingItem()
-            }
-
-            is LocalEvent.RevenueCatLoaded -> {
                 model.fillSettingItem()
             }
 
