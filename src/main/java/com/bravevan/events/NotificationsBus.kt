@@ -6,9 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 class NotificationsBus : CoroutineScope {
@@ -43,8 +41,6 @@ class NotificationsBus : CoroutineScope {
      * Never returns normally; cancel the caller to stop listening.
      */
     suspend fun listen(listener: suspend (event: LocalEvent) -> Unit) {
-        val listenCollector = FlowCollector<LocalEvent> { listener(it) }
-
-        sharedFlow.asSharedFlow().collect(listenCollector)
+        sharedFlow.collect { listener(it) }
     }
 }

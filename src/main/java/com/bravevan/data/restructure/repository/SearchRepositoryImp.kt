@@ -56,9 +56,7 @@ constructor(
 
             val currentType = getTypes()[if (++adIndex % 2 == 0) 0 else 1]
             val adStoryItem = StoryItem(type = currentType)
-            adStoryItem.banner = getBanner(
-                getTypes()[if (adIndex % 2 == 0) 0 else 1]
-            )
+            adStoryItem.banner = getBanner(currentType)
             // isAdLoaded is never reset, so only the first AD item built by this instance is
             // marked bannerLoaded.
             if (!isAdLoaded && adStoryItem.type == StoryItemType.AD) {

@@ -141,7 +141,7 @@ class StoryDetailsViewModel
 
         internal fun publishStory(story: StoryItem) {
             this.story = story
-            websiteUrl = "https://www.${affiliateInfo.getAffiliateName()}${this.story?.websiteUrl}"
+            websiteUrl = "https://www.${affiliateInfo.getAffiliateName()}${story.websiteUrl}"
             // Runs asynchronously. A successful result later replaces story with a copy carrying
             // audioUrl and publishes state again.
             checkStoryAudio()
@@ -337,7 +337,7 @@ class StoryDetailsViewModel
             // When no story has loaded yet, notTrackStory is posted instead.
             story?.let {
                 trackStory.postValue(it)
-            } ?: kotlin.run {
+            } ?: run {
                 notTrackStory.postValue(Unit)
             }
         }

@@ -37,10 +37,9 @@ import java.util.concurrent.TimeUnit
 
 @Composable
 fun AudioContent(item: StoryItem) {
-    val audioFile  = item.audioFileUrl
     // Remembered so the same player survives recomposition. Preparation is asynchronous, so
     // duration stays 0 until onPrepared fires.
-    val mediaPlayer = remember { prepareAudio(audioFile) }
+    val mediaPlayer = remember { prepareAudio(item.audioFileUrl) }
     // Released when the article leaves the screen, whether or not it was played.
     DisposableEffect(mediaPlayer) { onDispose { mediaPlayer.release() } }
     val isPlaying = remember { mutableStateOf(false) }
@@ -92,7 +91,7 @@ fun AudioContent(item: StoryItem) {
                         .padding(start = 10.dp)
                         .clickable {
                             if (isPlaying.value) {
-                                mediaPlayer?.pause()
+                                mediaPlayer.pause()
                                 isPlaying.value = false
                             } else {
                                 mediaPlayer.start()
@@ -159,7 +158,7 @@ fun stopAudio(mediaPlayer: MediaPlayer) {
 }
 
 private fun prepareAudio(audioFile: String): MediaPlayer {
-    val mediaPlayer = MediaPlayer().apply {
+    return MediaPlayer().apply {
         setAudioAttributes(
             AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -170,7 +169,6 @@ private fun prepareAudio(audioFile: String): MediaPlayer {
         // Returns at once. The duration arrives through the prepared listener.
         prepareAsync()
     }
-    return mediaPlayer
 }
 
 /**
