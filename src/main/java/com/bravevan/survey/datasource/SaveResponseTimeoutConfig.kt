@@ -10,10 +10,10 @@ class SaveResponseTimeoutConfig(
     private val source: RemoteDataSource
 ) : (HttpTimeout.HttpTimeoutCapabilityConfiguration) -> Unit{
     // source.timeout is in seconds; ktor expects milliseconds
-    override fun invoke(requestTimeout: HttpTimeout.HttpTimeoutCapabilityConfiguration) {
+    override fun invoke(config: HttpTimeout.HttpTimeoutCapabilityConfiguration) {
         // For example, 30 becomes 30000 ms.
-        requestTimeout.connectTimeoutMillis = source.timeout * 1000
-        requestTimeout.requestTimeoutMillis = source.timeout * 1000
-        requestTimeout.socketTimeoutMillis = source.timeout * 1000
+        config.connectTimeoutMillis = source.timeout * 1000
+        config.requestTimeoutMillis = source.timeout * 1000
+        config.socketTimeoutMillis = source.timeout * 1000
     }
 }
