@@ -87,10 +87,7 @@ class ConfigurationViewModel @Inject constructor(val context: Application,
      * Built as "1Y", then Y or N from adsUserInformation, then "Y": true gives "1YYY", false gives
      * "1YNY".
      */
-    val CCPA: String get() = StringBuilder().append("1Y")
-        .append(if (prefs.adsUserInformation) "Y" else "N")
-        .append("Y")
-        .toString()
+    val CCPA: String get() = "1Y${if (prefs.adsUserInformation) "Y" else "N"}Y"
 
     fun getDayMode(): Boolean = prefs.nightModeEnabled
 

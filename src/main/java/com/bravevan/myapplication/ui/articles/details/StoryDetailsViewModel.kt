@@ -180,7 +180,7 @@ class StoryDetailsViewModel
             }
         }
 
-        val shareContent get() = StringBuilder().append(story?.headlines?.basic.orEmpty()).append(" \n\n ").append(websiteUrl.orEmpty()).toString()
+        val shareContent get() = "${story?.headlines?.basic.orEmpty()} \n\n ${websiteUrl.orEmpty()}"
         val storeyUrl get() = websiteUrl.orEmpty()
 
         // Tags are sent as one ';'-separated string with '@' stripped, so tags "@a" and "b" give
